@@ -244,6 +244,11 @@ public interface Const {
 
 	public static final String NoneDefaultValue = "None";
 
+	/**
+	 * Joins the chosen types of an effect into the one string that the settings screen stores.
+	 */
+	public static final String MultiChoiceSeparator = ",";
+
 	// Speed
 	public static final String Fast = "fast";
 	public static final String Slow = "slow";

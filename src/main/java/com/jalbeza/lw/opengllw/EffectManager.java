@@ -160,13 +160,13 @@ public abstract class EffectManager implements Const {
 	 * Moves every shown item by the given number of frames; one that leaves the world comes back
 	 */
 	protected void advance(float frames) {
+		float kept = (float) Math.pow(PushDamping, frames);
 		for (Item item : items) {
 			if (item.hidden)
 				continue;
 			move(item, frames);
 			item.x += item.pushX * frames;
 			item.y += item.pushY * frames;
-			float kept = (float) Math.pow(PushDamping, frames);
 			item.pushX *= kept;
 			item.pushY *= kept;
 			item.rotation += item.spin * frames;

@@ -588,6 +588,8 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		orthoCamera = new OrthoCamera();
 		orthoCamera.resize();
 		loadPrefs();
+		if (sb != null)
+			sb.dispose();
 		sb = new com.badlogic.gdx.graphics.g2d.k_2();
 
 		initializeEffects();
@@ -648,7 +650,7 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		// resetCamera is then passed on, and that call also replaces the ripple camera.
 		if (pointer == 0 && xTouchDown == x && yTouchDown == y && waterEffectEnabled) {
 			n_2 nZ = resetCamera(g.b.getWidth(), g.b.getHeight());
-			if (nZ != null)
+			if (nZ != null && waterRipples != null)
 				waterRipples.updateZ(nZ.c);
 		}
 

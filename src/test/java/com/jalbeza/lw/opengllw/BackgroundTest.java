@@ -7,6 +7,8 @@ import static com.jalbeza.lw.opengllw.EngineRun.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+
 import org.junit.Test;
 
 import i.b.a.s.a;
@@ -115,6 +117,18 @@ public class BackgroundTest {
 			if (now[i] != before[i])
 				changed++;
 		return changed;
+	}
+
+	@Test
+	public void pauseAndResumeReplaceTheBatchInsteadOfAddingOne() {
+		EngineRun.run(360, 640, settings(), run -> {
+			int shaders = ShaderProgram.getNumManagedShaderPrograms();
+			run.pause();
+			run.resume();
+			assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
+			assertTrue(count(near(Ground)) > 360 * 640 / 2);
+			return run.frame < 10;
+		});
 	}
 
 	@Test

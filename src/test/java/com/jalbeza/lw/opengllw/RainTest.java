@@ -41,6 +41,16 @@ public class RainTest {
 	}
 
 	@Test
+	public void aTapWithWaterAlsoOnLeavesTheRainRunning() {
+		EngineRun.run(360, 640, settings("prefs_rain", true, "prefs_water", true), run -> {
+			run.touchDown(200, 300, 0, 0);
+			run.touchUp(200, 300, 0, 0);
+			assertTrue(count(Drop) > 200);
+			return run.frame < 10;
+		});
+	}
+
+	@Test
 	public void densitySpeedAndSizeChangeTheDrops() {
 		String[][] settings = { { "few", "slow", "small" }, { "many", "fast", "large" } };
 		for (int i = 0; i < 2; i++) {

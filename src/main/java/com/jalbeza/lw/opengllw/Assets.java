@@ -1,10 +1,9 @@
 package com.jalbeza.lw.opengllw;
 
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.g;
-
-import i.b.a.o.e;
-import i.b.a.s.m_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,7 @@ public class Assets implements Const {
 	/*
 	 * Asset manager
 	 */
-	public static e assetManager;
+	public static AssetManager assetManager;
 
 	/*
 	 * Fill lists with assets types
@@ -50,31 +49,31 @@ public class Assets implements Const {
 	 *
 	 * return com.badlogic.gdx.graphics.Texture
 	 */
-	public static m_2 getTexture(String path) {
-		// F, s and u all get the same path, and s runs on every call, even for a path passed
-		// before.
-		assetManager.F(path, m_2.class);
-		assetManager.s();
+	public static Texture getTexture(String path) {
+		// load and get both get the same path, and finishLoading runs on every call, even for a
+		// path passed before.
+		assetManager.load(path, Texture.class);
+		assetManager.finishLoading();
 
-		return assetManager.u(path, m_2.class);
+		return assetManager.get(path, Texture.class);
 	}
 
-	public static l_2 getTextureAtlas(String path) {
+	public static TextureAtlas getTextureAtlas(String path) {
 		// assetManager is assigned only in init(), so this and getTexture throw
 		// NullPointerException before init() has run.
-		return assetManager.t(path);
+		return assetManager.get(path);
 	}
 
 	/**
 	 * User preference select a random image
 	 *
 	 * return
-	 * com.badlogic.gdx.graphics.g2d.l_2
+	 * com.badlogic.gdx.graphics.g2d.TextureAtlas
 	 */
-	public static l_2 getTextureAtlas(List<String> pathsList,
+	public static TextureAtlas getTextureAtlas(List<String> pathsList,
 			String userPrefsName, int index) {
 		// Get a random index
-		int randomIndex = g.j(0, pathsList.size() - 1);
+		int randomIndex = MathUtils.random(0, pathsList.size() - 1);
 
 		// Return a random texture atlas or a specified one
 		if (pathsList.contains("Random")) {
@@ -84,37 +83,37 @@ public class Assets implements Const {
 			case PrefsLeaves:
 				// The bounds are 0 and size - 1, the first and last index. These lists stay empty
 				// until init() runs, and get on an empty list throws IndexOutOfBoundsException.
-				randomIndex = g.j(0, leavesTypes
+				randomIndex = MathUtils.random(0, leavesTypes
 						.size() - 1);
-				return assetManager.t(leavesTypes.get(randomIndex));
+				return assetManager.get(leavesTypes.get(randomIndex));
 			case PrefsPetals:
-				randomIndex = g.j(0, petalsTypes
+				randomIndex = MathUtils.random(0, petalsTypes
 						.size() - 1);
-				return assetManager.t(petalsTypes.get(randomIndex));
+				return assetManager.get(petalsTypes.get(randomIndex));
 			case PrefsBubbles:
-				randomIndex = g.j(0, bubblesTypes
+				randomIndex = MathUtils.random(0, bubblesTypes
 						.size() - 1);
-				return assetManager.t(bubblesTypes.get(randomIndex));
+				return assetManager.get(bubblesTypes.get(randomIndex));
 			case PrefsBalloons:
-				randomIndex = g.j(0, balloonsTypes
+				randomIndex = MathUtils.random(0, balloonsTypes
 						.size() - 1);
-				return assetManager.t(balloonsTypes
+				return assetManager.get(balloonsTypes
 						.get(randomIndex));
 			case PrefsButterflies:
-				randomIndex = g.j(0, butterfliesTypes.size() - 1);
-				return assetManager.t(butterfliesTypes
+				randomIndex = MathUtils.random(0, butterfliesTypes.size() - 1);
+				return assetManager.get(butterfliesTypes
 						.get(randomIndex));
 			case PrefsHearts:
-				randomIndex = g.j(0, heartsTypes
+				randomIndex = MathUtils.random(0, heartsTypes
 						.size() - 1);
-				return assetManager.t(heartsTypes.get(randomIndex));
+				return assetManager.get(heartsTypes.get(randomIndex));
 			case PrefsFlowers:
-				randomIndex = g.j(0, flowersTypes
+				randomIndex = MathUtils.random(0, flowersTypes
 						.size() - 1);
-				return assetManager.t(flowersTypes.get(randomIndex));
+				return assetManager.get(flowersTypes.get(randomIndex));
 			}
 		} else
-			return assetManager.t(pathsList.get(index));
+			return assetManager.get(pathsList.get(index));
 
 		// Reached only for "Random" with a name not among the cases, such as PrefsStars.
 		return null;
@@ -175,11 +174,11 @@ public class Assets implements Const {
 		starsTypes.add(StarsType1);
 
 		// Create asset manager
-		assetManager = new e();
+		assetManager = new AssetManager();
 
 		// Load texture atlas
-		assetManager.F(BubbleSplash, l_2.class);
-		assetManager.s();
+		assetManager.load(BubbleSplash, TextureAtlas.class);
+		assetManager.finishLoading();
 	}
 
 	/**
@@ -192,17 +191,17 @@ public class Assets implements Const {
 			// Load atlases
 			load(ButterflyType1);
 			// ButterflyRandom is a marker and is not loaded itself. It expands to types 1 to 4
-			// through this method, so each goes through F and s on its own, then s runs once more
-			// below. A null style throws NullPointerException.
+			// through this method, so each goes through load and finishLoading on its own, then
+			// finishLoading runs once more below. A null style throws NullPointerException.
 			load(ButterflyType2);
 			load(ButterflyType3);
 			load(ButterflyType4);
 		} else {
-			assetManager.F(style, l_2.class);
+			assetManager.load(style, TextureAtlas.class);
 		}
 
 		// Start loading assets and wait until finish
-		assetManager.s();
+		assetManager.finishLoading();
 	}
 
 	/**
@@ -219,8 +218,8 @@ public class Assets implements Const {
 				load(packPath);
 		} else {
 			// Every path of the type list is loaded, not one entry, so getTextureAtlas can later
-			// pick any of them. A name not among the cases loads nothing but still reaches s
-			// below.
+			// pick any of them. A name not among the cases loads nothing but still reaches
+			// finishLoading below.
 			switch (userPrefsName) {
 			case PrefsLeaves:
 				for (String packPath : leavesTypes)
@@ -265,6 +264,6 @@ public class Assets implements Const {
 		}
 
 		// Wait for assets to load
-		assetManager.s();
+		assetManager.finishLoading();
 	}
 }

@@ -1,9 +1,9 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import i.b.a.g;
-import i.b.a.n_2;
 
 /*
  * Const.java
@@ -44,19 +44,19 @@ public interface Const {
 	static final int HEIGHT = 1280;
 
 	// Ratio of the actual screen size to the design size
-	static final float ScreenWidthRatio = g.b.getWidth() / (float) WIDTH;
+	static final float ScreenWidthRatio = Gdx.graphics.getWidth() / (float) WIDTH;
 	/**
 	 * Both ratios are computed once, when a non-constant field of Const is first read, not when a
-	 * constant such as WIDTH is read. g.b.getWidth() is called at that moment, and later size
-	 * changes are not seen. A width of 1080 gives 1080 / 720 = 1.5.
+	 * constant such as WIDTH is read. Gdx.graphics.getWidth() is called at that moment, and later
+	 * size changes are not seen. A width of 1080 gives 1080 / 720 = 1.5.
 	 */
-	static final float ScreenHeightRatio = g.b.getHeight() / (float) HEIGHT;
+	static final float ScreenHeightRatio = Gdx.graphics.getHeight() / (float) HEIGHT;
 
 	// Ofset for screen
 	static final float OFFSET = Tools.getScreenTextureRatioOffset();
 
 	// Preferences
-	static final n_2 prefs = g.a
+	static final Preferences prefs = Gdx.app
 			.getPreferences("wallpaper-prefs");
 
 	// Preferences name

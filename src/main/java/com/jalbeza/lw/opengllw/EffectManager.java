@@ -1,14 +1,12 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
-
-import i.b.a.g;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,21 +96,21 @@ public abstract class EffectManager implements Const {
 	/**
 	 * An atlas of one of the chosen types (any type of the effect with "Random")
 	 */
-	protected l_2 pickAtlas() {
-		return Assets.getTextureAtlas(types, key, com.badlogic.gdx.math.g.j(0, types.size() - 1));
+	protected TextureAtlas pickAtlas() {
+		return Assets.getTextureAtlas(types, key, MathUtils.random(0, types.size() - 1));
 	}
 
 	/**
 	 * All regions of the atlas as frames, or one of them picked at random
 	 */
-	protected static FrameAnimation frames(l_2 atlas, boolean all, float frameLength) {
+	protected static FrameAnimation frames(TextureAtlas atlas, boolean all, float frameLength) {
 		Array<AtlasRegion> regions = atlas.getRegions();
 		FrameAnimation animation = new FrameAnimation();
 		if (!all)
-			animation.addFrame(new m_2(regions.random()), frameLength);
+			animation.addFrame(regions.random(), frameLength);
 		else
 			for (AtlasRegion region : regions)
-				animation.addFrame(new m_2(region), frameLength);
+				animation.addFrame(region, frameLength);
 		return animation;
 	}
 
@@ -170,7 +168,7 @@ public abstract class EffectManager implements Const {
 			item.pushX *= kept;
 			item.pushY *= kept;
 			item.rotation += item.spin * frames;
-			item.animation.update(g.b.g());
+			item.animation.update(Gdx.graphics.getDeltaTime());
 			if (outside(item)) {
 				item.pushX = item.pushY = 0;
 				spawn(item, false);
@@ -182,7 +180,7 @@ public abstract class EffectManager implements Const {
 		advance(1);
 	}
 
-	public void render(k_2 batch) {
+	public void render(SpriteBatch batch) {
 		for (Item item : items)
 			if (!item.hidden)
 				item.animation.render(batch, item.x - item.size / 2, item.y - item.size / 2, item.size / 2,

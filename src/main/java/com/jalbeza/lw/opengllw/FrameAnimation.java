@@ -1,13 +1,13 @@
 package com.jalbeza.lw.opengllw;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.ArrayList;
 
 public class FrameAnimation {
   private class Frame {
-    m_2 image;
+    TextureRegion image;
     float length;
   }
   
@@ -21,7 +21,7 @@ public class FrameAnimation {
   public FrameAnimation() {
   }
   
-  public void addFrame(m_2 image, float length) {
+  public void addFrame(TextureRegion image, float length) {
     Frame frame = new Frame();
     frame.image = image;
     frame.length = length;
@@ -46,16 +46,16 @@ public class FrameAnimation {
    * activeFrame is null until the first addFrame, so rendering before that throws
    * NullPointerException.
    */
-  public void render(k_2 batch, float x, float y) {
-    batch.s(activeFrame.image, x, y);
+  public void render(SpriteBatch batch, float x, float y) {
+    batch.draw(activeFrame.image, x, y);
   }
   
-  public void render(k_2 batch, float x, float y, float width, float height) {
-    batch.t(activeFrame.image, x, y, width, height);
+  public void render(SpriteBatch batch, float x, float y, float width, float height) {
+    batch.draw(activeFrame.image, x, y, width, height);
   }
   
-  public void render(k_2 batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
-    batch.u(activeFrame.image, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+  public void render(SpriteBatch batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+    batch.draw(activeFrame.image, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
   }
   
   public void setRepeat(boolean repeat) {

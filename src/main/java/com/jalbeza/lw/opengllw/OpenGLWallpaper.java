@@ -1,6 +1,15 @@
 package com.jalbeza.lw.opengllw;
 
-import com.badlogic.gdx.math.n_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.FPSLogger;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector3;
 import com.jalbeza.lw.opengllw.balloons.BubbleBallonsManager;
 import com.jalbeza.lw.opengllw.butterflies.ButterfliesManager;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -8,19 +17,10 @@ import com.jalbeza.lw.opengllw.leaves.LeavesPetalsManager;
 import com.jalbeza.lw.opengllw.particles.ParticlesManager;
 import com.jalbeza.lw.opengllw.raindrops.RainDropManager;
 
-import i.b.a.b;
-import i.b.a.g;
-import i.b.a.i_2;
-import i.b.a.k_2;
-import i.b.a.s.a;
-import i.b.a.s.e;
-import i.b.a.s.j_2;
-import i.b.a.s.m_2;
+public class OpenGLWallpaper extends ApplicationAdapter implements InputProcessor, Const {
 
-public class OpenGLWallpaper extends b implements k_2, Const {
-
-	private a camera;
-	private com.badlogic.gdx.graphics.g2d.k_2 sb;
+	private Camera camera;
+	private SpriteBatch sb;
 	private OrthoCamera orthoCamera;
 
 	private WaterRipples waterRipples;
@@ -85,10 +85,10 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 	private String flowersQuantity, flowersSpeed, flowersSize;
 	private String starsQuantity, starsSpeed, starsSize;
 
-	private m_2 texture;
+	private Texture texture;
 
 	// Water effect: centre point of the ripple grid
-	private n_2 gridCentre = new n_2();
+	private Vector3 gridCentre = new Vector3();
 
 	int xTouchDown;
 	int yTouchDown = 0;
@@ -98,19 +98,19 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 	public void create() {
 		// load all assets
 		Assets.init();
-		g.a.setLogLevel(3);
-		g.d.c(this);
+		Gdx.app.setLogLevel(3);
+		Gdx.input.setInputProcessor(this);
 		orthoCamera = new OrthoCamera();
 		orthoCamera.resize();
 
 		loadPrefs();
 
 		// create rain sprite batch
-		sb = new com.badlogic.gdx.graphics.g2d.k_2();
+		sb = new SpriteBatch();
 
 		initializeEffects();
 
-		fpsLogger = new e();
+		fpsLogger = new FPSLogger();
 	}
 
 	private void initializeEffects() {
@@ -135,8 +135,8 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		if (texture != null)
 			texture.dispose();
 
-		int width = g.b.getWidth();
-		int height = g.b.getHeight();
+		int width = Gdx.graphics.getWidth();
+		int height = Gdx.graphics.getHeight();
 
 		// Get texture (depending on screen orientation)
 		texture = getTexture(height > width);
@@ -205,13 +205,13 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		waterRipples2 = null;
 		// get and calculate the correct values for the screen touch water ripple
 		// effect.
-		n_2 gcentre = resetCamera(width, height);
+		Vector3 gcentre = resetCamera(width, height);
 		if (gcentre == null)
 			return;
 
 		// The cell counts come from the width, height and z triple returned by resetCamera.
-		short detailX = (short) (gcentre.a * OFFSET);
-		short detailY = (short) gcentre.b;
+		short detailX = (short) (gcentre.x * OFFSET);
+		short detailY = (short) gcentre.y;
 
 		// create the slab of cells for the ripple to move across
 		float offWidth = camera.viewportWidth * OFFSET;
@@ -220,12 +220,12 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		float y = (camera.viewportWidth - offWidth) / 2f;
 		texture = getTexture(height > width);
 		if (autoScrollEnabled) {
-			waterRipples2 = new WaterRipples(gcentre.c, camera.viewportWidth
+			waterRipples2 = new WaterRipples(gcentre.z, camera.viewportWidth
 					* OFFSET, 0, detailX, detailY, texture);
 			y = 0.0f;
 		}
 
-		waterRipples = new WaterRipples(gcentre.c, y, 0, detailX, detailY, texture);
+		waterRipples = new WaterRipples(gcentre.z, y, 0, detailX, detailY, texture);
 	}
 
 	/**
@@ -316,7 +316,7 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 	 * Works out the values for the touchable surface and z. Returns the grid
 	 * width, height and z, or null if the screen is too small.
 	 */
-	private n_2 resetCamera(int width, int height) {
+	private Vector3 resetCamera(int width, int height) {
 		camera = null;
 		// Screens under 200 pixels on either side get no ripple camera. The camera is cleared
 		// first, so callers that receive null never reuse a stale one.
@@ -331,25 +331,25 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		// Use a orthographic camera so that the method for determining touch
 		// location aligns with the ripple slab
 		// viewportWidth is the number of units that will be visible
-		camera = new j_2(rwidth, rheight);
+		camera = new OrthographicCamera(rwidth, rheight);
 
-		((j_2) camera).zoom = 1.0f;
+		((OrthographicCamera) camera).zoom = 1.0f;
 		// centre the camera on the grid
-		camera.position.q(rwidth / 2f, rheight / 2f, 0f);
-		cameraX = camera.position.a;
+		camera.position.set(rwidth / 2f, rheight / 2f, 0f);
+		cameraX = camera.position.x;
 
 		// z sits one fifth of the way from near to far, measured back from the camera position.
 		// With position 0, near 1 and far 101, z is 0 - (1 + 20) = -21.
-		z = (camera.position.c - (camera.near + (camera.far - camera.near) / 5f));
-		gridCentre.q(camera.position.a, camera.position.b, z);
+		z = (camera.position.z - (camera.near + (camera.far - camera.near) / 5f));
+		gridCentre.set(camera.position.x, camera.position.y, z);
 		camera.update();
-		return new n_2(rwidth, rheight, z);
+		return new Vector3(rwidth, rheight, z);
 	}
 
 	@Override
 	public void dispose() {
 
-		g.a.log("opengllw", "Disposing assets..");
+		Gdx.app.log("opengllw", "Disposing assets..");
 
 		if (rainDropManager != null)
 			rainDropManager.dispose();
@@ -389,16 +389,16 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		// Everything is released on pause. resume() rebuilds the camera, batch, preferences and
 		// effects, so settings changed meanwhile take effect.
 		dispose();
-		Assets.assetManager.r();
+		Assets.assetManager.clear();
 	}
 
-	private e fpsLogger;
+	private FPSLogger fpsLogger;
 
 	@Override
 	public void render() {
-		Assets.assetManager.N();
+		Assets.assetManager.update();
 
-		final float deltaTimeSecond = g.b.g();
+		final float deltaTimeSecond = Gdx.graphics.getDeltaTime();
 
 		// The background is drawn first. The effects below follow in this fixed order, so later
 		// ones draw over earlier ones.
@@ -408,7 +408,7 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 
 		} else {
 			if (waterRipples != null) {
-				texture.e();
+				texture.bind();
 				waterRipples.render(camera, false);
 				rollBackground(gyroscopeEffectEnabled);
 
@@ -418,8 +418,8 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 			}
 		}
 
-		sb.A(orthoCamera.combined);
-		sb.h();
+		sb.setProjectionMatrix(orthoCamera.combined);
+		sb.begin();
 		// Both the flag and a non-null manager are needed, because managers exist only for effects
 		// enabled at the last initializeEffects. Particles, hearts and stars receive the frame
 		// delta; the others do not.
@@ -469,11 +469,11 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 			starsManager.update();
 		}
 		
-		sb.v();
+		sb.end();
 	}
 
 	private void rollBackground(boolean activate) {
-		if (activate && g.d.f(i_2.b.Compass)) {
+		if (activate && Gdx.input.isPeripheralAvailable(Input.Peripheral.Compass)) {
 
 			if (rainDropEffectEnabled && rainDropManager != null) {
 				final float bgWidth = rainDropManager.camera.viewportWidth
@@ -481,11 +481,11 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 
 				// A reading below -5 or above 5 shifts the rain background by 5 units. Readings in
 				// between leave it still. It only moves while it stays within bgWidth..0.
-				if (g.d.e() < -5 && rainDropManager.xPos > bgWidth + 5) {
+				if (Gdx.input.getAccelerometerX() < -5 && rainDropManager.xPos > bgWidth + 5) {
 
 					rainDropManager.xPos -= 5f;
 
-				} else if (g.d.e() > 5 && rainDropManager.xPos < -5) {
+				} else if (Gdx.input.getAccelerometerX() > 5 && rainDropManager.xPos < -5) {
 					rainDropManager.xPos += 5f;
 
 				}
@@ -503,11 +503,11 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 
 			// The ripple slab moves by 0.1 per frame, bounded below by floor(bgWidth) + 1 and
 			// above by -0.5.
-			if (g.d.e() < -5 && waterRipples.posx > boundL + 1) {
+			if (Gdx.input.getAccelerometerX() < -5 && waterRipples.posx > boundL + 1) {
 
 				waterRipples.posx -= 0.1f;
 
-			} else if (g.d.e() > 5 && waterRipples.posx < -0.5f) {
+			} else if (Gdx.input.getAccelerometerX() > 5 && waterRipples.posx < -0.5f) {
 				waterRipples.posx += 0.1f;
 
 			}
@@ -546,13 +546,13 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 	 * 
 	 * @param isPortrait
 	 */
-	private m_2 getTexture(boolean isPortrait) {
+	private Texture getTexture(boolean isPortrait) {
 		// The path is read fresh from the preferences on every call, so the "_land" suffix below
 		// is never added twice to the field.
 		backgroundAsset = prefs.getString("prefs_background",
 				"wallpapers/wallpaper01.jpg");
 
-		m_2 t;
+		Texture t;
 		if (isPortrait)
 			t = Assets.getTexture(backgroundAsset);
 		else {
@@ -590,7 +590,7 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		loadPrefs();
 		if (sb != null)
 			sb.dispose();
-		sb = new com.badlogic.gdx.graphics.g2d.k_2();
+		sb = new SpriteBatch();
 
 		initializeEffects();
 	}
@@ -598,7 +598,7 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 	@Override
 	public boolean touchDown(int x, int y, int pointer, int button) {
 
-		n_2 touchPos = new n_2(x, y, 0);
+		Vector3 touchPos = new Vector3(x, y, 0);
 		// The effect managers get world coordinates from orthoCamera. The ripple slabs take the
 		// raw screen x and y together with the ripple camera.
 		orthoCamera.unproject(touchPos);
@@ -617,29 +617,29 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		}
 
 		if (leavesEffectEnabled)
-			leavesManager.blowLeaves(touchPos.a, touchPos.b);
+			leavesManager.blowLeaves(touchPos.x, touchPos.y);
 		if (petalsEffectEnabled)
-			petalsManager.blowLeaves(touchPos.a, touchPos.b);
+			petalsManager.blowLeaves(touchPos.x, touchPos.y);
 		if (balloonsEffectEnabled)
-			balloonsManager.blowLeaves(touchPos.a, touchPos.b);
+			balloonsManager.blowLeaves(touchPos.x, touchPos.y);
 		if (bubblesEffectEnabled)
-			bubblesManager.blowLeaves(touchPos.a, touchPos.b);
+			bubblesManager.blowLeaves(touchPos.x, touchPos.y);
 		if (butterfliesEffectEnabled)
-			butterfliesManager.blow(touchPos.a, touchPos.b);
+			butterfliesManager.blow(touchPos.x, touchPos.y);
 
 		if (particleEffectEnabled) {
-			particlesManager.blowParticles(touchPos.a, touchPos.b);
-			particlesManager.onTouchParticleEffect(touchPos.a, touchPos.b);
+			particlesManager.blowParticles(touchPos.x, touchPos.y);
+			particlesManager.onTouchParticleEffect(touchPos.x, touchPos.y);
 		}
 
 		if (flowersEffectEnabled)
-			flowersManager.blowLeaves(touchPos.a, touchPos.b);
+			flowersManager.blowLeaves(touchPos.x, touchPos.y);
 
 		if (heartsEffectEnabled)
-			heartsManager.touch(touchPos.a, touchPos.b);
+			heartsManager.touch(touchPos.x, touchPos.y);
 
 		if (starsEffectEnabled)
-			starsManager.touch(touchPos.a, touchPos.b);
+			starsManager.touch(touchPos.x, touchPos.y);
 
 		return false;
 	}
@@ -649,9 +649,9 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		// A tap counts only for pointer 0 released at exactly its down position. The z from
 		// resetCamera is then passed on, and that call also replaces the ripple camera.
 		if (pointer == 0 && xTouchDown == x && yTouchDown == y && waterEffectEnabled) {
-			n_2 nZ = resetCamera(g.b.getWidth(), g.b.getHeight());
+			Vector3 nZ = resetCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 			if (nZ != null && waterRipples != null)
-				waterRipples.updateZ(nZ.c);
+				waterRipples.updateZ(nZ.z);
 		}
 
 		return false;
@@ -660,7 +660,7 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 	@Override
 	public boolean touchDragged(int x, int y, int pointer) {
 
-		n_2 touchPos = new n_2(x, y, 0);
+		Vector3 touchPos = new Vector3(x, y, 0);
 		orthoCamera.unproject(touchPos);
 
 		if (rainDropEffectEnabled) {
@@ -702,7 +702,7 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		}
 
 		if (particleEffectEnabled)
-			particlesManager.updateEmitter(touchPos.a, touchPos.b);
+			particlesManager.updateEmitter(touchPos.x, touchPos.y);
 
 		return false;
 	}
@@ -728,7 +728,7 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 	}
 
 	@Override
-	public boolean scrolled(int arg0) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -2,15 +2,14 @@ package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector3;
-
-import i.b.a.s.a;
-import i.b.a.s.m_2;
 
 /*
  * WaterRipples.java
@@ -65,7 +64,7 @@ public class WaterRipples {
 	 * A slab of detailX x detailY cells at depth z, left edge x and bottom y. The background
 	 * texture is bound by the caller before each render.
 	 */
-	public WaterRipples(float z, float x, float y, short detailX, short detailY, m_2 texture) {
+	public WaterRipples(float z, float x, float y, short detailX, short detailY, Texture texture) {
 		this.z = z;
 		this.posx = x;
 		this.posy = y;
@@ -80,7 +79,7 @@ public class WaterRipples {
 	 * Steps the ripples and draws the slab through the camera, as lines when wireframe is set. The
 	 * background texture must be bound.
 	 */
-	public void render(a camera, boolean wireframe) {
+	public void render(Camera camera, boolean wireframe) {
 		step();
 		int i = 0;
 		for (int row = 0; row <= detailY; row++) {
@@ -98,7 +97,7 @@ public class WaterRipples {
 		Mesh slab = mesh(detailX, detailY);
 		slab.setVertices(vertices);
 		shader.bind();
-		shader.setUniformMatrix("u_projTrans", camera.getCamera().combined);
+		shader.setUniformMatrix("u_projTrans", camera.combined);
 		shader.setUniformi("u_texture", 0);
 		slab.render(shader, wireframe ? GL20.GL_LINES : GL20.GL_TRIANGLES);
 	}
@@ -107,10 +106,10 @@ public class WaterRipples {
 	 * Starts a ripple where the screen point falls on the slab when ripple is set; without it the
 	 * slab's state stays as it is.
 	 */
-	public void touchScreen(a camera, int x, int y, boolean ripple) {
+	public void touchScreen(Camera camera, int x, int y, boolean ripple) {
 		if (!ripple)
 			return;
-		camera.getCamera().unproject(touch.set(x, y, 0));
+		camera.unproject(touch.set(x, y, 0));
 		int column = Math.round(touch.x - posx);
 		int row = Math.round(touch.y - posy);
 		if (column > 0 && column < detailX && row > 0 && row < detailY)

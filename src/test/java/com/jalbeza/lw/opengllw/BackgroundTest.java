@@ -7,11 +7,10 @@ import static com.jalbeza.lw.opengllw.EngineRun.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import org.junit.Test;
-
-import i.b.a.s.a;
 
 import java.util.Map;
 
@@ -53,7 +52,7 @@ public class BackgroundTest {
 	public void draggingMovesTheBackgroundWithinItsBounds() {
 		EngineRun.run(360, 640, settings(), run -> {
 			WaterRipples slab = run.get("waterRipples");
-			a camera = run.get("camera");
+			Camera camera = run.get("camera");
 			if (run.frame == 1) {
 				edge = barEdge();
 				run.touchDown(180, 320, 0, 0);
@@ -80,7 +79,7 @@ public class BackgroundTest {
 		EngineRun.run(360, 640, settings("prefs_scrolling", "auto"), run -> {
 			WaterRipples first = run.get("waterRipples");
 			WaterRipples second = run.get("waterRipples2");
-			a camera = run.get("camera");
+			Camera camera = run.get("camera");
 			assertEquals(first.posx + (camera.viewportWidth - 0.5f) * Const.OFFSET, second.posx, 1e-3f);
 			wrapped = first.posx > start;
 			assertTrue(wrapped || first.posx < start);

@@ -40,10 +40,12 @@ class EngineRun extends OpenGLWallpaper {
 
 	@Override
 	public void create() {
-		Preferences preferences = Gdx.app.getPreferences("wallpaper-prefs");
-		preferences.clear();
-		preferences.put(settings);
-		preferences.flush();
+		// Const keeps the preferences of the first run in this JVM, so the settings go there too
+		for (Preferences preferences : new Preferences[] { Gdx.app.getPreferences("wallpaper-prefs"), Const.prefs }) {
+			preferences.clear();
+			preferences.put(settings);
+			preferences.flush();
+		}
 		super.create();
 	}
 

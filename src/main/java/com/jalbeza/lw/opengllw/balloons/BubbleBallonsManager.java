@@ -1,13 +1,12 @@
 package com.jalbeza.lw.opengllw.balloons;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.EffectManager;
 import com.jalbeza.lw.opengllw.FrameAnimation;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
-
-import i.b.a.g;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -87,7 +86,7 @@ public class BubbleBallonsManager extends EffectManager {
 		super.update();
 		for (Iterator<Splash> iterator = splashes.iterator(); iterator.hasNext();) {
 			Splash splash = iterator.next();
-			splash.animation.update(g.b.g());
+			splash.animation.update(Gdx.graphics.getDeltaTime());
 			if (splash.animation.isAnimationDone()) {
 				iterator.remove();
 				spawn(splash.bubble, false);
@@ -97,7 +96,7 @@ public class BubbleBallonsManager extends EffectManager {
 	}
 
 	@Override
-	public void render(k_2 batch) {
+	public void render(SpriteBatch batch) {
 		super.render(batch);
 		for (Splash splash : splashes)
 			splash.animation.render(batch, splash.x - splash.size / 2, splash.y - splash.size / 2, splash.size,

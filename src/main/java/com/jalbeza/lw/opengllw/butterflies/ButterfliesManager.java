@@ -1,8 +1,7 @@
 package com.jalbeza.lw.opengllw.butterflies;
 
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.g;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.EffectManager;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -28,10 +27,10 @@ public class ButterfliesManager extends EffectManager {
 	}
 
 	@Override
-	protected l_2 pickAtlas() {
-		int index = g.j(0, types.size() - 1);
+	protected TextureAtlas pickAtlas() {
+		int index = MathUtils.random(0, types.size() - 1);
 		if (types.get(index).equals(ButterflyRandom))
-			return Assets.getTextureAtlas(RandomTypes[g.j(0, RandomTypes.length - 1)]);
+			return Assets.getTextureAtlas(RandomTypes[MathUtils.random(0, RandomTypes.length - 1)]);
 		return Assets.getTextureAtlas(types, key, index);
 	}
 

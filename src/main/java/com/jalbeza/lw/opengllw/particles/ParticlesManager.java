@@ -3,7 +3,7 @@ package com.jalbeza.lw.opengllw.particles;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.EffectManager;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -104,7 +104,7 @@ public class ParticlesManager extends EffectManager {
 	/**
 	 * Draws the effect, moved on by the frame's delta in seconds
 	 */
-	public void render(k_2 batch, float delta) {
+	public void render(SpriteBatch batch, float delta) {
 		this.delta = delta;
 		if (effect != null)
 			effect.draw(batch, delta);

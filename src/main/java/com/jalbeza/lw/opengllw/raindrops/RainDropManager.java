@@ -1,16 +1,14 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.EffectManager;
-
-import i.b.a.g;
-import i.b.a.s.m_2;
 
 /*
  * RainDropManager.java
@@ -33,16 +31,16 @@ public class RainDropManager implements Const {
 	public final OrthographicCamera camera = new OrthographicCamera();
 	public float xPos;
 
-	private final k_2 sb;
+	private final SpriteBatch sb;
 	private final boolean autoScrollEnabled;
 	private final Texture drop;
 	private final float[] dropX;
 	private final float[] dropY;
 	private final float fallSpeed;
 	private final float dropLength;
-	private m_2 texture;
+	private Texture texture;
 
-	public RainDropManager(m_2 texture, k_2 sb, String rainDensity, String rainSpeed, String rainSize,
+	public RainDropManager(Texture texture, SpriteBatch sb, String rainDensity, String rainSpeed, String rainSize,
 			boolean autoScrollEnabled) {
 		this.sb = sb;
 		this.autoScrollEnabled = autoScrollEnabled;
@@ -56,7 +54,7 @@ public class RainDropManager implements Const {
 		pixel.fill();
 		drop = new Texture(pixel);
 		pixel.dispose();
-		resize(g.b.getWidth(), g.b.getHeight(), texture);
+		resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), texture);
 		xPos = (camera.viewportWidth - backgroundWidth()) / 2;
 		for (int i = 0; i < drops; i++) {
 			dropX[i] = MathUtils.random(camera.viewportWidth);
@@ -74,7 +72,7 @@ public class RainDropManager implements Const {
 			if (xPos <= -backgroundWidth())
 				xPos += backgroundWidth();
 		}
-		float fall = fallSpeed * camera.viewportHeight * g.b.g();
+		float fall = fallSpeed * camera.viewportHeight * Gdx.graphics.getDeltaTime();
 		sb.setProjectionMatrix(camera.combined);
 		sb.begin();
 		sb.draw(texture, xPos, 0, backgroundWidth(), camera.viewportHeight);
@@ -97,7 +95,7 @@ public class RainDropManager implements Const {
 	/**
 	 * Fits the camera to the new screen size, with the background for its orientation
 	 */
-	public void resize(int width, int height, m_2 texture) {
+	public void resize(int width, int height, Texture texture) {
 		this.texture = texture;
 		camera.setToOrtho(false, width, height);
 		xPos = MathUtils.clamp(xPos, camera.viewportWidth - backgroundWidth(), 0);

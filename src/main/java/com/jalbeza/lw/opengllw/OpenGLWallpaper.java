@@ -1,5 +1,6 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -98,7 +99,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 	public void create() {
 		// load all assets
 		Assets.init();
-		Gdx.app.setLogLevel(3);
+		Gdx.app.setLogLevel(Application.LOG_DEBUG);
 		Gdx.input.setInputProcessor(this);
 		orthoCamera = new OrthoCamera();
 		orthoCamera.resize();
@@ -205,27 +206,27 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 		waterRipples2 = null;
 		// get and calculate the correct values for the screen touch water ripple
 		// effect.
-		Vector3 gcentre = resetCamera(width, height);
-		if (gcentre == null)
+		Vector3 grid = resetCamera(width, height);
+		if (grid == null)
 			return;
 
 		// The cell counts come from the width, height and z triple returned by resetCamera.
-		short detailX = (short) (gcentre.x * OFFSET);
-		short detailY = (short) gcentre.y;
+		short detailX = (short) (grid.x * OFFSET);
+		short detailY = (short) grid.y;
 
 		// create the slab of cells for the ripple to move across
 		float offWidth = camera.viewportWidth * OFFSET;
 		// Half the extra width, which centres the slab. With auto-scroll the first slab starts at
 		// 0 instead, and the second is placed one slab width to its right.
-		float y = (camera.viewportWidth - offWidth) / 2f;
+		float x = (camera.viewportWidth - offWidth) / 2f;
 		texture = getTexture(height > width);
 		if (autoScrollEnabled) {
-			waterRipples2 = new WaterRipples(gcentre.z, camera.viewportWidth
+			waterRipples2 = new WaterRipples(grid.z, camera.viewportWidth
 					* OFFSET, 0, detailX, detailY, texture);
-			y = 0.0f;
+			x = 0.0f;
 		}
 
-		waterRipples = new WaterRipples(gcentre.z, y, 0, detailX, detailY, texture);
+		waterRipples = new WaterRipples(grid.z, x, 0, detailX, detailY, texture);
 	}
 
 	/**
@@ -649,9 +650,9 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 		// A tap counts only for pointer 0 released at exactly its down position. The z from
 		// resetCamera is then passed on, and that call also replaces the ripple camera.
 		if (pointer == 0 && xTouchDown == x && yTouchDown == y && waterEffectEnabled) {
-			Vector3 nZ = resetCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-			if (nZ != null && waterRipples != null)
-				waterRipples.updateZ(nZ.z);
+			Vector3 grid = resetCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+			if (grid != null && waterRipples != null)
+				waterRipples.updateZ(grid.z);
 		}
 
 		return false;
@@ -708,22 +709,22 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 	}
 
 	@Override
-	public boolean keyDown(int arg0) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean keyTyped(char arg0) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public boolean keyUp(int arg0) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean mouseMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 
